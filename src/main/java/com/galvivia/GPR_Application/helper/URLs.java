@@ -6,7 +6,7 @@ public class URLs {
      * Every endpoint below is built from this base when the class loads. It must keep its trailing
      * "/".
      */
-    private static String Glopal_URL = "https://app-backend.example/";
+    private static String Glopal_URL = System.getProperty("gpr.url", "https://app-backend.example/");
 
     /**
      * The sign-up and sign-in URLs end in "?" so query parameters can follow. The other three do
