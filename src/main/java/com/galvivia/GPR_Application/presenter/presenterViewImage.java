@@ -17,6 +17,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
 import org.apache.http.conn.ConnectTimeoutException;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
@@ -37,6 +38,16 @@ public class presenterViewImage {
 
     public void GetUserFromJSON(JSONObject response) {
         ArrayList<images_module> imagesModules = new ArrayList<>();
+        try {
+            JSONArray images = response.getJSONArray("images");
+            for (int i = 0; i < images.length(); i++) {
+                imagesModules.add(new images_module(images.getJSONObject(i).getString("image")));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            view.onError("server error");
+            return;
+        }
         view.onSuccess(imagesModules);
     }
 
