@@ -53,7 +53,7 @@ public class RulesTest {
         String offline = "Your device is not connected to internet.", parse = "Parse Error (because of invalid json or xml).",
                 timeout = "Connection timeout error";
         Object[][] table = {
-                {new NoConnectionError(), null},
+                {new NoConnectionError(), offline},
                 {new NetworkError(), offline},
                 {new VolleyError(new ConnectException()), offline},
                 {new VolleyError("lost connection"), offline},
@@ -75,7 +75,7 @@ public class RulesTest {
             new presenter_signUp(view, "test").GetErrorFromJSON(error);
             new presenterViewImage(view, "test").GetErrorFromJSON(error);
             new presenter_uploadImage(view, "test").GetErrorFromJSON(error);
-            assertEquals(error.toString(), row[1] == null ? Collections.emptyList() : Collections.nCopies(4, row[1]), view.said);
+            assertEquals(error.toString(), Collections.nCopies(4, row[1]), view.said);
         }
     }
 }

@@ -53,10 +53,9 @@ public class presenterViewImage {
 
     //    This method for error when request volley
     public void GetErrorFromJSON(VolleyError error) {
-        // The first matching branch wins. NoConnectionError extends NetworkError, so it must be
-        // tested first, or it would be reported as "not connected".
+        // The first matching branch wins.
         if (error instanceof NoConnectionError) {
-            // no-connection errors are not reported to the view
+            view.onError("Your device is not connected to internet.");
         } else if (error instanceof NetworkError || error.getCause() instanceof ConnectException
                 || (error.getMessage() != null && error.getMessage().contains("connection"))) {
             // Any message containing lowercase "connection" lands here. "Connection timed out" is

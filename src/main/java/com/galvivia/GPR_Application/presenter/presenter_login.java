@@ -48,10 +48,9 @@ public class presenter_login {
 
     //    This method for error when request volley
     public void GetErrorFromJSON(VolleyError error) {
-        // Order matters: NoConnectionError is a NetworkError subclass. If this test moves below
-        // the next one, it gets reported.
+        // The first matching branch wins.
         if (error instanceof NoConnectionError) {
-            // no-connection errors are not reported to the view
+            Loginview.onError("Your device is not connected to internet.");
         } else if (error instanceof NetworkError || error.getCause() instanceof ConnectException
                 || (error.getMessage() != null && error.getMessage().contains("connection"))) {
             // "Connection timed out" has a capital C, so it does not match "connection" here. It

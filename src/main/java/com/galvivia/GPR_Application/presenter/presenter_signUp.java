@@ -45,10 +45,9 @@ public class presenter_signUp {
 
     //    This method for error when request volley
     public void GetErrorFromJSON(VolleyError error) {
-        // Branches are checked in order. NoConnectionError must stay above the NetworkError test
-        // because it is a subclass of it.
+        // The first matching branch wins.
         if (error instanceof NoConnectionError) {
-            // no-connection errors are not reported to the view
+            signUpview.onError("Your device is not connected to internet.");
         } else if (error instanceof NetworkError || error.getCause() instanceof ConnectException
                 || (error.getMessage() != null && error.getMessage().contains("connection"))) {
             // Only lowercase "connection" in the message matches. "Connection timed out" falls

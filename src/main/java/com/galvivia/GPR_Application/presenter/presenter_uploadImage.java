@@ -47,9 +47,9 @@ public class presenter_uploadImage {
 
     //    This method for error when request volley
     public void GetErrorFromJSON(VolleyError error) {
-        // First match wins. NoConnectionError extends NetworkError, so this test must come first.
+        // The first matching branch wins.
         if (error instanceof NoConnectionError) {
-            // no-connection errors are not reported to the view
+            view.onError("Your device is not connected to internet.");
         } else if (error instanceof NetworkError || error.getCause() instanceof ConnectException
                 || (error.getMessage() != null && error.getMessage().contains("connection"))) {
             // The substring test is case-sensitive. "Connection timed out" does not match here and
