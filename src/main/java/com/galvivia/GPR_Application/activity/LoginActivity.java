@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -13,6 +12,7 @@ import com.galvivia.GPR_Application.R;
 import com.galvivia.GPR_Application.helper.CustomDialogWithGif;
 import com.galvivia.GPR_Application.helper.MyProgressDialog;
 import com.galvivia.GPR_Application.helper.PrefManager;
+import com.galvivia.GPR_Application.helper.RequestErrorListener;
 import com.galvivia.GPR_Application.helper.URLs;
 import com.galvivia.GPR_Application.helper.ValidationFields;
 import com.galvivia.GPR_Application.presenter.presenter_login;
@@ -64,14 +64,7 @@ public class LoginActivity extends Activity implements Login_View {
                     response -> {
                         progress.dismiss();
                         presenter.GetUserFromJSON(response);
-                    }, error -> {
-                        progress.dismiss();
-                        if (error instanceof NoConnectionError) {
-                            presenter.HandelErrorConnections(getString(R.string.no_connection));
-                        } else {
-                            presenter.GetErrorFromJSON(error);
-                        }
-                    }));
+                    }, RequestErrorListener.create(this, progress, presenter::HandelErrorConnections, presenter::GetErrorFromJSON)));
         }
     }
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.galvivia.GPR_Application.R;
 import com.galvivia.GPR_Application.helper.CustomDialogWithGif;
 import com.galvivia.GPR_Application.helper.MyProgressDialog;
+import com.galvivia.GPR_Application.helper.RequestErrorListener;
 import com.galvivia.GPR_Application.helper.URLs;
 import com.galvivia.GPR_Application.helper.ValidationFields;
 import com.galvivia.GPR_Application.presenter.presenter_signUp;
@@ -64,14 +64,7 @@ public class SignUpActivity extends Activity implements SignUp_View {
                     response -> {
                         progress.dismiss();
                         presenter.GetUserFromJSON(response);
-                    }, error -> {
-                        progress.dismiss();
-                        if (error instanceof NoConnectionError) {
-                            presenter.HandelErrorConnections(getString(R.string.no_connection));
-                        } else {
-                            presenter.GetErrorFromJSON(error);
-                        }
-                    }));
+                    }, RequestErrorListener.create(this, progress, presenter::HandelErrorConnections, presenter::GetErrorFromJSON)));
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 
-import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -13,6 +12,7 @@ import com.galvivia.GPR_Application.R;
 import com.galvivia.GPR_Application.helper.CustomDialogWithGif;
 import com.galvivia.GPR_Application.helper.MyProgressDialog;
 import com.galvivia.GPR_Application.helper.PrefManager;
+import com.galvivia.GPR_Application.helper.RequestErrorListener;
 import com.galvivia.GPR_Application.helper.URLs;
 import com.galvivia.GPR_Application.presenter.presenter_uploadImage;
 import com.galvivia.GPR_Application.view.uploadImage_View;
@@ -63,14 +63,7 @@ public class UploadImageActivity extends Activity implements uploadImage_View {
                 response -> {
                     progress.dismiss();
                     presenter.GetImagrsFromJSON(response);
-                }, error -> {
-                    progress.dismiss();
-                    if (error instanceof NoConnectionError) {
-                        presenter.HandelErrorConnections(getString(R.string.no_connection));
-                    } else {
-                        presenter.GetErrorFromJSON(error);
-                    }
-                }));
+                }, RequestErrorListener.create(this, progress, presenter::HandelErrorConnections, presenter::GetErrorFromJSON)));
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.volley.NoConnectionError;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -16,6 +15,7 @@ import com.galvivia.GPR_Application.R;
 import com.galvivia.GPR_Application.helper.CustomDialogWithGif;
 import com.galvivia.GPR_Application.helper.MyProgressDialog;
 import com.galvivia.GPR_Application.helper.PrefManager;
+import com.galvivia.GPR_Application.helper.RequestErrorListener;
 import com.galvivia.GPR_Application.helper.URLs;
 import com.galvivia.GPR_Application.modules.images_module;
 import com.galvivia.GPR_Application.presenter.presenterViewImage;
@@ -64,14 +64,7 @@ public class ViewImagesActivity extends Activity implements ViewImages_View {
                 response -> {
                     progress.dismiss();
                     presenter.GetUserFromJSON(response);
-                }, error -> {
-                    progress.dismiss();
-                    if (error instanceof NoConnectionError) {
-                        presenter.HandelErrorConnections(getString(R.string.no_connection));
-                    } else {
-                        presenter.GetErrorFromJSON(error);
-                    }
-                }));
+                }, RequestErrorListener.create(this, progress, presenter::HandelErrorConnections, presenter::GetErrorFromJSON)));
     }
 
     @Override
