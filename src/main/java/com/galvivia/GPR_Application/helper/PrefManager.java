@@ -12,22 +12,21 @@ public class PrefManager {
     }
 
     public void setUserToken(String UserToken) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences preferences = context.getSharedPreferences("User_Login", 0);
+        SharedPreferences preferences = context.getSharedPreferences("User_Login", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("Token", UserToken);
         editor.apply();
     }
 
     public String getUserToken() {
-        SharedPreferences preferences = context.getSharedPreferences("User_Login", 0);
+        SharedPreferences preferences = context.getSharedPreferences("User_Login", Context.MODE_PRIVATE);
         // The literal "Null" marks a missing token. isUserLogin compares against it, so the two
         // strings must stay the same.
         return preferences.getString("Token", "Null");
     }
 
     public void clearUserToken() {
-        SharedPreferences settings = context.getSharedPreferences("User_Login", 0);
+        SharedPreferences settings = context.getSharedPreferences("User_Login", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // clear() wipes every key in "User_Login", not only "Token".
         editor.clear();
