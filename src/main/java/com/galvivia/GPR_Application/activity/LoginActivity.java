@@ -56,7 +56,7 @@ public class LoginActivity extends Activity implements Login_View {
         } else if (!ValidationFields.isValidPassword(pass)) {
             password.setError(getString(R.string.invalid_password));
         } else {
-            progress = MyProgressDialog.getInstanc(this);
+            progress = MyProgressDialog.getInstance(this);
             progress.show();
             queue.add(new StringRequest(URLs.getURL_loginUserByEmail()
                     + "email=" + URLEncoder.encode(mail, StandardCharsets.UTF_8)
@@ -64,7 +64,7 @@ public class LoginActivity extends Activity implements Login_View {
                     response -> {
                         progress.dismiss();
                         presenter.GetUserFromJSON(response);
-                    }, RequestErrorListener.create(this, progress, presenter::HandelErrorConnections, presenter::GetErrorFromJSON)));
+                    }, RequestErrorListener.create(this, progress, presenter::HandleErrorConnections, presenter::GetErrorFromJSON)));
         }
     }
 
@@ -77,12 +77,12 @@ public class LoginActivity extends Activity implements Login_View {
 
     @Override
     public void onError(String message) {
-        new CustomDialogWithGif(this).CreatDialogOneButtons(getString(R.string.error), message, R.drawable.gif_error, null);
+        new CustomDialogWithGif(this).CreateDialogOneButton(getString(R.string.error), message, R.drawable.gif_error, null);
     }
 
     @Override
     public void onErrorAccount(String message) {
-        new CustomDialogWithGif(this).CreatDialogTowButtons(getString(R.string.error), message, R.drawable.gif_error,
+        new CustomDialogWithGif(this).CreateDialogTwoButtons(getString(R.string.error), message, R.drawable.gif_error,
                 () -> startActivity(new Intent(this, SignUpActivity.class)), null);
     }
 }

@@ -57,14 +57,14 @@ public class SignUpActivity extends Activity implements SignUp_View {
         } else if (!ValidationFields.isValidphoneNumber(phone.getText())) {
             phone.setError(getString(R.string.invalid_phone));
         } else {
-            progress = MyProgressDialog.getInstanc(this);
+            progress = MyProgressDialog.getInstance(this);
             progress.show();
             queue.add(new StringRequest(URLs.getURL_registerNewUserByEmail() + "name=" + encode(name)
                     + "&email=" + encode(email) + "&password=" + encode(password) + "&phone=" + encode(phone),
                     response -> {
                         progress.dismiss();
                         presenter.GetUserFromJSON(response);
-                    }, RequestErrorListener.create(this, progress, presenter::HandelErrorConnections, presenter::GetErrorFromJSON)));
+                    }, RequestErrorListener.create(this, progress, presenter::HandleErrorConnections, presenter::GetErrorFromJSON)));
         }
     }
 
@@ -74,11 +74,11 @@ public class SignUpActivity extends Activity implements SignUp_View {
 
     @Override
     public void onSuccess(String message) {
-        new CustomDialogWithGif(this).CreatDialogOneButtons(getString(R.string.done), message, R.drawable.gif_success, this::finish);
+        new CustomDialogWithGif(this).CreateDialogOneButton(getString(R.string.done), message, R.drawable.gif_success, this::finish);
     }
 
     @Override
     public void onError(String message) {
-        new CustomDialogWithGif(this).CreatDialogOneButtons(getString(R.string.error), message, R.drawable.gif_error, null);
+        new CustomDialogWithGif(this).CreateDialogOneButton(getString(R.string.error), message, R.drawable.gif_error, null);
     }
 }

@@ -57,22 +57,22 @@ public class UploadImageActivity extends Activity implements uploadImage_View {
             onError(e.getMessage());
             return;
         }
-        progress = MyProgressDialog.getInstanc(this);
+        progress = MyProgressDialog.getInstance(this);
         progress.show();
         queue.add(new JsonObjectRequest(URLs.getURL_UploadImage(), new JSONObject(body),
                 response -> {
                     progress.dismiss();
                     presenter.GetImagrsFromJSON(response);
-                }, RequestErrorListener.create(this, progress, presenter::HandelErrorConnections, presenter::GetErrorFromJSON)));
+                }, RequestErrorListener.create(this, progress, presenter::HandleErrorConnections, presenter::GetErrorFromJSON)));
     }
 
     @Override
     public void onSuccess(String message) {
-        new CustomDialogWithGif(this).CreatDialogOneButtons(getString(R.string.done), message, R.drawable.gif_success, this::finish);
+        new CustomDialogWithGif(this).CreateDialogOneButton(getString(R.string.done), message, R.drawable.gif_success, this::finish);
     }
 
     @Override
     public void onError(String message) {
-        new CustomDialogWithGif(this).CreatDialogOneButtons(getString(R.string.error), message, R.drawable.gif_error, null);
+        new CustomDialogWithGif(this).CreateDialogOneButton(getString(R.string.error), message, R.drawable.gif_error, null);
     }
 }

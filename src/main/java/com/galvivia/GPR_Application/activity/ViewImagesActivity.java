@@ -45,7 +45,7 @@ public class ViewImagesActivity extends Activity implements ViewImages_View {
         presenter = new presenterViewImage(this, TAG);
         queue = Volley.newRequestQueue(this);
         findViewById(R.id.upload).setOnClickListener(v -> startActivity(new Intent(this, UploadImageActivity.class)));
-        findViewById(R.id.logout).setOnClickListener(v -> new CustomDialogWithGif(this).CreatDialogTowButtons(
+        findViewById(R.id.logout).setOnClickListener(v -> new CustomDialogWithGif(this).CreateDialogTwoButtons(
                 getString(R.string.logout), getString(R.string.logout_message), R.drawable.gif_error, () -> {
                     new PrefManager(this).clearUserToken();
                     startActivity(new Intent(this, LoginActivity.class));
@@ -57,14 +57,14 @@ public class ViewImagesActivity extends Activity implements ViewImages_View {
     @Override
     protected void onResume() {
         super.onResume();
-        progress = MyProgressDialog.getInstanc(this);
+        progress = MyProgressDialog.getInstance(this);
         progress.show();
         JSONObject body = new JSONObject(Collections.singletonMap("token", new PrefManager(this).getUserToken()));
-        queue.add(new JsonObjectRequest(URLs.getURL_UselectImage(), body,
+        queue.add(new JsonObjectRequest(URLs.getURL_selectImage(), body,
                 response -> {
                     progress.dismiss();
                     presenter.GetUserFromJSON(response);
-                }, RequestErrorListener.create(this, progress, presenter::HandelErrorConnections, presenter::GetErrorFromJSON)));
+                }, RequestErrorListener.create(this, progress, presenter::HandleErrorConnections, presenter::GetErrorFromJSON)));
     }
 
     @Override
@@ -81,6 +81,6 @@ public class ViewImagesActivity extends Activity implements ViewImages_View {
 
     @Override
     public void onError(String message) {
-        new CustomDialogWithGif(this).CreatDialogOneButtons(getString(R.string.error), message, R.drawable.gif_error, null);
+        new CustomDialogWithGif(this).CreateDialogOneButton(getString(R.string.error), message, R.drawable.gif_error, null);
     }
 }

@@ -19,7 +19,7 @@ public class CustomDialogWithGif {
      * Builds the two-button dialog and stores it in the dialog field. Each call replaces any
      * dialog an earlier call left there.
      */
-    public void CreatDialogTowButtons(String title, String msg, int gifResource, final FancyGifDialogListener positive,
+    public void CreateDialogTwoButtons(String title, String msg, int gifResource, final FancyGifDialogListener positive,
             final FancyGifDialogListener negative){
        dialog =  new FancyGifDialog.Builder(context)
                 .setTitle(title)
@@ -38,7 +38,7 @@ public class CustomDialogWithGif {
     /**
      * This form sets no negative text or listener, so only the OK button is configured.
      */
-    public void CreatDialogOneButtons(String title, String msg, int gifResource,final FancyGifDialogListener positive){
+    public void CreateDialogOneButton(String title, String msg, int gifResource,final FancyGifDialogListener positive){
        dialog =  new FancyGifDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msg)

@@ -9,7 +9,7 @@ public class MyProgressDialog {
     /**
      * Returns a new dialog on every call. No instance is shared.
      */
-    public static ACProgressFlower getInstanc(Activity activity){
+    public static ACProgressFlower getInstance(Activity activity){
         ACProgressFlower dialog = new ACProgressFlower.Builder(activity)
                 .direction(100)
                 .themeColor(Color.WHITE)

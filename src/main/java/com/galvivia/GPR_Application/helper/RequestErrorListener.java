@@ -13,17 +13,17 @@ import cc.cloudist.acplibrary.ACProgressFlower;
 
 /**
  * The error listener of every screen's request. It closes the progress dialog, then hands a lost
- * connection to the presenter's HandelErrorConnections with the app's text, any other error to its
+ * connection to the presenter's HandleErrorConnections with the app's text, any other error to its
  * GetErrorFromJSON.
  */
 public class RequestErrorListener {
 
     public static Response.ErrorListener create(Activity activity, ACProgressFlower progress,
-            Consumer<String> handelErrorConnections, Consumer<VolleyError> getErrorFromJSON) {
+            Consumer<String> handleErrorConnections, Consumer<VolleyError> getErrorFromJSON) {
         return error -> {
             progress.dismiss();
             if (error instanceof NoConnectionError) {
-                handelErrorConnections.accept(activity.getString(R.string.no_connection));
+                handleErrorConnections.accept(activity.getString(R.string.no_connection));
             } else {
                 getErrorFromJSON.accept(error);
             }

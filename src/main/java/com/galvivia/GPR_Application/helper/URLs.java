@@ -6,17 +6,17 @@ public class URLs {
      * Every endpoint below is built from this base when the class loads. It must keep its trailing
      * "/".
      */
-    private static String Glopal_URL = System.getProperty("gpr.url", "https://app-backend.example/");
+    private static String Global_URL = System.getProperty("gpr.url", "https://app-backend.example/");
 
     /**
      * The sign-up and sign-in URLs end in "?" so query parameters can follow. The other three do
      * not.
      */
-    private static String URL_registerNewUserByEmail = Glopal_URL + "SignUp_user.php?";
-    private static String URL_loginUserByEmail = Glopal_URL + "SignIn.php?";
-    private static String URL_UploadImage= Glopal_URL + "uploud.php";
-    private static String URL_selectImage= Glopal_URL + "select_images_GPR.php";
-    private static String URL_servicesImage= Glopal_URL + "select.php";
+    private static String URL_registerNewUserByEmail = Global_URL + "SignUp_user.php?";
+    private static String URL_loginUserByEmail = Global_URL + "SignIn.php?";
+    private static String URL_UploadImage= Global_URL + "uploud.php";
+    private static String URL_selectImage= Global_URL + "select_images_GPR.php";
+    private static String URL_servicesImage= Global_URL + "select.php";
 
     public static String getURL_registerNewUserByEmail() {
         return URL_registerNewUserByEmail;
@@ -30,7 +30,7 @@ public class URLs {
         return URL_UploadImage;
     }
 
-    public static String getURL_UselectImage() {
+    public static String getURL_selectImage() {
         return URL_selectImage;
     }
 

@@ -89,7 +89,7 @@ public class presenterViewImage {
     /**
      * Passes the caller's text to the view unchanged.
      */
-    public void HandelErrorConnections(String response) {
+    public void HandleErrorConnections(String response) {
         view.onError(response);
     }
 }

@@ -84,7 +84,7 @@ public class presenter_login {
     /**
      * Shows the given text as-is.
      */
-    public void HandelErrorConnections(String response) {
+    public void HandleErrorConnections(String response) {
         Loginview.onError(response);
     }
 }

@@ -81,7 +81,7 @@ public class presenter_signUp {
     /**
      * Shows the caller's text unchanged.
      */
-    public void HandelErrorConnections(String response) {
+    public void HandleErrorConnections(String response) {
         signUpview.onError(response);
     }
 }

@@ -83,7 +83,7 @@ public class presenter_uploadImage {
     /**
      * Forwards the text as-is.
      */
-    public void HandelErrorConnections(String response) {
+    public void HandleErrorConnections(String response) {
         view.onError(response);
     }
 }
