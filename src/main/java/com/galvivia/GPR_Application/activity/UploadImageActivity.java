@@ -62,7 +62,7 @@ public class UploadImageActivity extends Activity implements uploadImage_View {
         queue.add(new JsonObjectRequest(URLs.getURL_UploadImage(), new JSONObject(body),
                 response -> {
                     progress.dismiss();
-                    presenter.GetImagrsFromJSON(response);
+                    presenter.GetMessageFromJSON(response);
                 }, RequestErrorListener.create(this, progress, presenter::HandleErrorConnections, presenter::GetErrorFromJSON)));
     }
 

@@ -63,7 +63,7 @@ public class ViewImagesActivity extends Activity implements ViewImages_View {
         queue.add(new JsonObjectRequest(URLs.getURL_selectImage(), body,
                 response -> {
                     progress.dismiss();
-                    presenter.GetUserFromJSON(response);
+                    presenter.GetImagesFromJSON(response);
                 }, RequestErrorListener.create(this, progress, presenter::HandleErrorConnections, presenter::GetErrorFromJSON)));
     }
 

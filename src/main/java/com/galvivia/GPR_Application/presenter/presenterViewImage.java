@@ -36,7 +36,7 @@ public class presenterViewImage {
     }
 
 
-    public void GetUserFromJSON(JSONObject response) {
+    public void GetImagesFromJSON(JSONObject response) {
         ArrayList<images_module> imagesModules = new ArrayList<>();
         try {
             JSONArray images = response.getJSONArray("images");

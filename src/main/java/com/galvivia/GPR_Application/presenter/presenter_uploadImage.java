@@ -24,8 +24,8 @@ public class presenter_uploadImage {
     private uploadImage_View view;
     String  TAG;
 
-    public presenter_uploadImage(uploadImage_View presenter, String TAG) {
-        this.view = presenter;
+    public presenter_uploadImage(uploadImage_View view, String TAG) {
+        this.view = view;
         this.TAG = TAG;
     }
 
@@ -33,7 +33,7 @@ public class presenter_uploadImage {
      * Only the "message" field is read. If it is missing, getString throws JSONException and the
      * view gets "server error". Numeric values are returned as text. A null response throws.
      */
-    public void GetImagrsFromJSON(JSONObject response) {
+    public void GetMessageFromJSON(JSONObject response) {
         try {
             String message = response.getString("message");
             view.onSuccess(message);
