@@ -35,8 +35,7 @@ public class presenter_uploadImage {
      */
     public void GetMessageFromJSON(JSONObject response) {
         try {
-            String message = response.getString("message");
-            view.onSuccess(message);
+            view.onSuccess(response.getString("message"));
         } catch (JSONException e) {
             e.printStackTrace();
             view.onError("server error");
